@@ -95,12 +95,13 @@ public class PuzzleGameTest {
 	private void joinAll() {
 		drag(piece(1, 1), 20, 20);
 		for (int col = 1; col <= 3; col++) {
-			for (int row = col == 1 ? 2 : 1; row <= 3; row++) {
-				C_Puzzle_Image_View next = col == 1 ? piece(1, row - 1) : piece(col - 1, row);
-				if (col == 1) {
-					drag(piece(col, row), next.Loc_X, next.Loc_Y + next.height - 10);
-				} else {
-					drag(piece(col, row), next.Loc_X + next.width - 10, next.Loc_Y);
+			for (int row = 1; row <= 3; row++) {
+				if (col > 1) {
+					C_Puzzle_Image_View left = piece(col - 1, row);
+					drag(piece(col, row), left.Loc_X + left.width - 10, left.Loc_Y);
+				} else if (row > 1) {
+					C_Puzzle_Image_View above = piece(1, row - 1);
+					drag(piece(1, row), above.Loc_X, above.Loc_Y + above.height - 10);
 				}
 			}
 		}
