@@ -52,14 +52,12 @@ public class PickerTest {
 	}
 
 	@Test
-	public void backKeyFirstPressIsConsumedRepeatGoesOn() {
+	public void backKeyFirstPressIsConsumedHeldPressLeaves() {
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		assertFalse(activity.isFinishing());
 
-		// The activity's default handling marks a back key it takes to be tracked.
-		KeyEvent repeat = new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK, 1);
-		activity.onKeyDown(KeyEvent.KEYCODE_BACK, repeat);
-		assertTrue((repeat.getFlags() & KeyEvent.FLAG_START_TRACKING) != 0);
+		activity.dispatchKeyEvent(new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK, 1));
+		assertTrue(activity.isFinishing());
 	}
 }
