@@ -59,8 +59,8 @@ public class PuzzleGameTest {
 		return field.get(target);
 	}
 
-	private List<Playback> played(int rawId) throws Exception {
-		return shadowOf((SoundPool) field(game.mSoundManager, "mSoundPool")).getResourcePlaybacks(rawId);
+	private static List<Playback> played(SoundManager sounds, int rawId) throws Exception {
+		return shadowOf((SoundPool) field(sounds, "mSoundPool")).getResourcePlaybacks(rawId);
 	}
 
 	private C_Puzzle_Image_View piece(int col, int row) {
@@ -175,7 +175,7 @@ public class PuzzleGameTest {
 		assertPosition(right, 100 + 150 - 30, 100);
 		assertEquals(right.piece_Name, left.C_Master_piece_Name);
 		assertArrayEquals(new C_Puzzle_Image_View[] { left }, right.puzzles_pieces_moving_with);
-		assertEquals(1, played(R.raw.click).size());
+		assertEquals(1, played(game.mSoundManager, R.raw.click).size());
 		left.onDraw(new Canvas());
 		assertEquals(175, left.getBackground().getAlpha());
 		drag(left, 0, 0);
@@ -224,7 +224,7 @@ public class PuzzleGameTest {
 		assertTrue(ending.isRunning());
 		assertEquals(R.drawable.p2_anime_1, shadowOf(ending.getFrame(0)).getCreatedFromResId());
 		assertEquals("You have completed the puzzle.", ShadowToast.getTextOfLatestToast());
-		assertEquals(-1, played(R.raw.test).get(0).loop);
+		assertEquals(-1, played(game.mSoundManager, R.raw.test).get(0).loop);
 	}
 
 	@Test
@@ -307,7 +307,7 @@ public class PuzzleGameTest {
 		sounds.initSounds(context);
 		sounds.addSound(2, R.raw.click);
 		sounds.playSound(2);
-		Playback playback = shadowOf((SoundPool) field(sounds, "mSoundPool")).getResourcePlaybacks(R.raw.click).get(0);
+		Playback playback = played(sounds, R.raw.click).get(0);
 		assertEquals(5f / audio.getStreamMaxVolume(AudioManager.STREAM_RING), playback.leftVolume, 1e-6f);
 	}
 }
