@@ -59,8 +59,9 @@ public class C_Puzzle_Activity extends Activity {
 			switch (event.getAction()) {
 
 			case MotionEvent.ACTION_DOWN:
-				startx = (int) event.getX();
-				starty = (int) event.getY();
+				// Screen coordinates, as MOVE uses, so the board's own offset on screen cancels out.
+				startx = (int) event.getRawX();
+				starty = (int) event.getRawY();
 
 				int x_loc;
 				int y_loc;
@@ -402,7 +403,7 @@ public class C_Puzzle_Activity extends Activity {
 		width = 0;
 
 		Toast toast = Toast.makeText(MyActivity.getApplicationContext(),
-				"Loading Puzzle", 5500);
+				"Loading Puzzle", Toast.LENGTH_LONG);
 		toast.show();
 		toast.getView().bringToFront();
 
@@ -445,7 +446,7 @@ public class C_Puzzle_Activity extends Activity {
 		// ****************************
 
 		Toast toast = Toast.makeText(MyActivity.getApplicationContext(),
-				"Loading Puzzle", 5500);
+				"Loading Puzzle", Toast.LENGTH_LONG);
 		toast.show();
 		toast.getView().bringToFront();
 	
@@ -1803,7 +1804,7 @@ public class C_Puzzle_Activity extends Activity {
 		p1.start();
 
 		Toast toast = Toast.makeText(MyActivity.getApplicationContext(),
-				"You have completed the puzzle.", 5500);
+				"You have completed the puzzle.", Toast.LENGTH_LONG);
 		toast.show();
 
 		// Sound 1 loops until myExit_press stops it.

@@ -8,7 +8,7 @@ import android.util.Log;
 import java.util.HashMap;
 
 /**
- * initSounds must run before any other method, since it creates the pool, map and audio manager.
+ * initSounds must run before any other method, since it creates the pool, maps and audio manager.
  */
 public class SoundManager
 {
@@ -17,12 +17,15 @@ public class SoundManager
     private Context       mContext;
 
     private HashMap<Integer, Integer> mSoundPoolMap;
+    // index to the stream ID that SoundPool.play last returned for it, which SoundPool.stop takes.
+    private HashMap<Integer, Integer> mStreamMap;
 
     public void initSounds(Context theContext) {
        mContext = theContext;
        // At most two sounds play at once, on the ring stream.
        mSoundPool = new SoundPool(2, AudioManager.STREAM_RING, 0);
        mSoundPoolMap = new HashMap<Integer, Integer>();
+       mStreamMap = new HashMap<Integer, Integer>();
        mAudioManager = (AudioManager) mContext.getSystemService(Context.AUDIO_SERVICE);
     }
 
@@ -30,6 +33,8 @@ public class SoundManager
       Log.d("addSound", "");
       // index is the caller's key, and the map holds the ID that SoundPool.load returns.
       mSoundPoolMap.put(index, mSoundPool.load(mContext, SoundID, 1));
+      // No stream yet; SoundPool.stop(0) stops nothing.
+      mStreamMap.put(index, 0);
     }
     
     public void unloadSound(int SoundID) {
@@ -42,7 +47,7 @@ public class SoundManager
       float streamVolume = mAudioManager.getStreamVolume(AudioManager.STREAM_RING);
       // Volume follows the ring setting: level 5 of a maximum of 7 plays at about 0.71.
       streamVolume = streamVolume / mAudioManager.getStreamMaxVolume(AudioManager.STREAM_RING);
-      mSoundPool.play(mSoundPoolMap.get(index), streamVolume, streamVolume, 1, 0, 1f);
+      mStreamMap.put(index, mSoundPool.play(mSoundPoolMap.get(index), streamVolume, streamVolume, 1, 0, 1f));
     }
 
     public void playLoopedSound(int index) {
@@ -50,11 +55,11 @@ public class SoundManager
       float streamVolume = mAudioManager.getStreamVolume(AudioManager.STREAM_RING);
       streamVolume = streamVolume / mAudioManager.getStreamMaxVolume(AudioManager.STREAM_RING);
       // A loop count of -1 repeats until the sound is stopped.
-      mSoundPool.play(mSoundPoolMap.get(index), streamVolume, streamVolume, 1, -1, 1f);
+      mStreamMap.put(index, mSoundPool.play(mSoundPoolMap.get(index), streamVolume, streamVolume, 1, -1, 1f));
     }
 
     public void stopSound(int index){
-        mSoundPool.stop(mSoundPoolMap.get(index));
+        mSoundPool.stop(mStreamMap.get(index));
     }
 
     public void cleanup() 

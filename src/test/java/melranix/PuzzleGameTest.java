@@ -26,6 +26,7 @@ import fenlatro.v1.R;
 import fenlatro.v1.v1;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
@@ -36,6 +37,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.shadows.ShadowSoundPool.Playback;
 import org.robolectric.shadows.ShadowToast;
 
@@ -208,6 +213,13 @@ public class PuzzleGameTest {
 		touch(game.Me1, MotionEvent.ACTION_MOVE, 10 + game.width + 150 - 300 + 1, 380);
 		assertPosition(first, 120, 90);
 		assertPosition(second, 320, 90);
+
+		// Through the window, where the board sits below the title bar, the pieces follow the finger.
+		shadowOf(Looper.getMainLooper()).idle();
+		View window = activity.getWindow().getDecorView();
+		touch(window, MotionEvent.ACTION_DOWN, 10, 400);
+		touch(window, MotionEvent.ACTION_MOVE, 30, 390);
+		assertPosition(first, 140, 80);
 	}
 
 	@Test
@@ -298,8 +310,20 @@ public class PuzzleGameTest {
 		assertArrayEquals(new C_Puzzle_Image_View[] { oldMaster, member }, master.puzzles_pieces_moving_with);
 	}
 
+	/** Records the streams that SoundPool.stop is given. */
+	@Implements(SoundPool.class)
+	public static class ShadowStoppedSoundPool extends ShadowSoundPool {
+		final List<Integer> stopped = new ArrayList<Integer>();
+
+		@Implementation
+		protected void stop(int streamID) {
+			stopped.add(streamID);
+		}
+	}
+
 	@Test
-	public void soundsPlayAtTheRingVolumeOverItsMaximum() throws Exception {
+	@Config(shadows = ShadowStoppedSoundPool.class)
+	public void soundsPlayAtTheRingVolumeAndStopByTheStreamThatPlayStarted() throws Exception {
 		Context context = RuntimeEnvironment.getApplication();
 		AudioManager audio = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
 		audio.setStreamVolume(AudioManager.STREAM_RING, 5, 0);
@@ -309,5 +333,12 @@ public class PuzzleGameTest {
 		sounds.playSound(2);
 		Playback playback = played(sounds, R.raw.click).get(0);
 		assertEquals(5f / audio.getStreamMaxVolume(AudioManager.STREAM_RING), playback.leftVolume, 1e-6f);
+
+		// Robolectric's pool loads click as sound 1 and test as sound 2, and every play returns stream 1.
+		sounds.addSound(1, R.raw.test);
+		sounds.playLoopedSound(1);
+		sounds.stopSound(1);
+		ShadowStoppedSoundPool pool = (ShadowStoppedSoundPool) shadowOf((SoundPool) field(sounds, "mSoundPool"));
+		assertEquals(Arrays.asList(1), pool.stopped);
 	}
 }
