@@ -20,8 +20,8 @@ import java.util.Random;
 
 /**
  * Runs a jigsaw round on the activity passed to the constructor. Views, resources and system
- * services all go through MyActivity, and Me1 becomes its content view. tb1 holds the pieces in
- * row-major order, and tb1.length is the piece count that the win test and the shuffle rely on.
+ * services all go through MyActivity, and Me1 becomes its content view. tb1 holds the pieces
+ * column by column, and tb1.length is the piece count that the win test and the shuffle rely on.
  */
 public class C_Puzzle_Activity extends Activity {
 
@@ -558,11 +558,11 @@ public class C_Puzzle_Activity extends Activity {
 
 	/**
 	 * Connector codes for each piece, in tb1 order. Going by where the zeros fall, the four values
-	 * are left, bottom, right, top. A 0 appears exactly on the outer border: left on column 1, top
-	 * on row 1, right on the last column and bottom on the last row. Across every shared edge the
-	 * two sides carry opposite signs. For example, tb1[0] right = 1 meets tb1[1] left = -1, and
-	 * tb1[0] bottom = -1 meets tb1[3] top = 1. Changing one side of an edge needs the opposite
-	 * change on the neighbour.
+	 * are top, right, bottom, left, the side order of lockPiece. A 0 appears exactly on the outer
+	 * border: left on column 1, top on row 1, right on the last column and bottom on the last row.
+	 * Across every shared edge the two sides carry opposite signs. For example, tb1[0] bottom = 1
+	 * meets tb1[1] top = -1, and tb1[0] right = -1 meets tb1[3] left = 1. Changing one side of an
+	 * edge needs the opposite change on the neighbour.
 	 */
 	private void setup_9_piece_connectors() {
 
@@ -579,8 +579,8 @@ public class C_Puzzle_Activity extends Activity {
 	}
 
 	/**
-	 * Same order and rules on a 4 x 4 grid. For example, tb1[0] right = 1 meets tb1[1] left = -1,
-	 * and tb1[4] bottom = 1 meets tb1[8] top = -1.
+	 * Same order and rules on a 4 x 4 grid. For example, tb1[0] bottom = 1 meets tb1[1] top = -1,
+	 * and tb1[4] right = 1 meets tb1[8] left = -1.
 	 */
 	private void setup_16_piece_connectors() {
 
@@ -607,8 +607,8 @@ public class C_Puzzle_Activity extends Activity {
 	}
 
 	/**
-	 * Same order and rules on 5 rows of 7. The neighbour below tb1[i] is tb1[i + 7], so tb1[3]
-	 * bottom = -1 meets tb1[10] top = 1.
+	 * Same order and rules on 5 columns of 7 rows. The neighbour right of tb1[i] is tb1[i + 7], so
+	 * tb1[3] right = -1 meets tb1[10] left = 1.
 	 */
 	private void setup_35_piece_connectors() {
 
@@ -655,8 +655,8 @@ public class C_Puzzle_Activity extends Activity {
 	}
 
 	/**
-	 * Builds the 3 x 3 pieces in row-major order. The arguments after the drawable are row and
-	 * column, both counted from 1, so the index is (row - 1) * 3 + (column - 1). The connector
+	 * Builds the 3 x 3 pieces column by column. The arguments after the drawable are column and
+	 * row, both counted from 1, so the index is (column - 1) * 3 + (row - 1). The connector
 	 * table depends on this order. Each piece is added to Me1 as it is made; that sets the first
 	 * stacking order, which setup_puzzle then shuffles. The name string is the same for every
 	 * puzzle number; only the drawable differs.
@@ -833,7 +833,7 @@ public class C_Puzzle_Activity extends Activity {
 	}
 
 	/**
-	 * Same scheme on a 4 x 4 grid; the index is (row - 1) * 4 + (column - 1), so row 3, column 2
+	 * Same scheme on a 4 x 4 grid; the index is (column - 1) * 4 + (row - 1), so column 3, row 2
 	 * is tb1[9].
 	 */
 	private void setup_16_puzzle() {
@@ -1117,8 +1117,8 @@ public class C_Puzzle_Activity extends Activity {
 	}
 
 	/**
-	 * Same scheme on 5 rows of 7; the index is (row - 1) * 7 + (column - 1), so row 3, column 5 is
-	 * tb1[18]. These names equal the 9-piece names for the same row and column.
+	 * Same scheme on 5 columns of 7 rows; the index is (column - 1) * 7 + (row - 1), so column 3,
+	 * row 5 is tb1[18]. These names equal the 9-piece names for the same column and row.
 	 */
 	private void setup_35_puzzle() {
 
