@@ -5,7 +5,6 @@ import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.Toast;
@@ -30,17 +29,13 @@ public class v1 extends Activity {
         MyActivity=this;
     	setContentView(R.layout.puzzle_picker);
     	
-    	ImageView temp_1=(ImageView)findViewById(R.id.IV_Puzzle_1);
-		temp_1.setOnClickListener(Picked_Puzzle);
+    	findViewById(R.id.IV_Puzzle_1).setOnClickListener(Picked_Puzzle);
 		
-		ImageView temp_11=(ImageView)findViewById(R.id.IV_Puzzle_2);
-		temp_11.setOnClickListener(Picked_Puzzle);
+		findViewById(R.id.IV_Puzzle_2).setOnClickListener(Picked_Puzzle);
 		
-		ImageView temp_12=(ImageView)findViewById(R.id.IV_Puzzle_3);
-		temp_12.setOnClickListener(Picked_Puzzle);
+		findViewById(R.id.IV_Puzzle_3).setOnClickListener(Picked_Puzzle);
 		
-		ImageView temp_13=(ImageView)findViewById(R.id.IV_Puzzle_4);
-		temp_13.setOnClickListener(Picked_Puzzle);
+		findViewById(R.id.IV_Puzzle_4).setOnClickListener(Picked_Puzzle);
 
     }
     private View.OnClickListener Picked_Puzzle
