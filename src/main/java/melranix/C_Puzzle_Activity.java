@@ -298,9 +298,7 @@ public class C_Puzzle_Activity extends Activity {
 
 							// Tally other Pieces with the same Name.
 
-							String Mpiece_Name_2 = tb1[j].C_Master_piece_Name;
-
-							if (Mpiece_Name == Mpiece_Name_2) {
+							if (Mpiece_Name == tb1[j].C_Master_piece_Name) {
 
 								Mpiece_Count++;
 
@@ -1753,11 +1751,9 @@ public class C_Puzzle_Activity extends Activity {
 		// Shuffle the stacking order of the pieces, seeded with the current time.
 
 		Random Ran_generator = new Random(10);
-		java.util.Date date = new java.util.Date();
-		long time = date.getTime();
 		// setSeed replaces the seed 10 given to the constructor, so the order changes from run to
 		// run with the clock.
-		Ran_generator.setSeed(time);
+		Ran_generator.setSeed(new java.util.Date().getTime());
 
 		for (int i = 0; i < MyCurrent_puzzle_pieces; i++) {
 
