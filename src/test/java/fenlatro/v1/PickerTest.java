@@ -33,7 +33,7 @@ public class PickerTest {
 		for (int i = 0; i < images.length; i++) {
 			assertEquals(String.valueOf(i + 1), activity.findViewById(images[i]).getTag());
 		}
-		RadioGroup counts = (RadioGroup) activity.findViewById(R.id.RadioGroup01);
+		RadioGroup counts = activity.findViewById(R.id.RadioGroup01);
 		String[] labels = { "9", "16", "35" };
 		for (int i = 0; i < labels.length; i++) {
 			assertEquals(labels[i], ((RadioButton) counts.getChildAt(i)).getText().toString());

@@ -22,14 +22,14 @@ public class Start {
 		v1 activity = Robolectric.buildActivity(v1.class).setup().get();
 		System.out.println(activity.getString(R.string.app_name));
 		System.out.println(((TextView) activity.findViewById(R.id.TextView01)).getText());
-		RadioGroup counts = (RadioGroup) activity.findViewById(R.id.RadioGroup01);
+		RadioGroup counts = activity.findViewById(R.id.RadioGroup01);
 		for (int i = 0; i < counts.getChildCount(); i++) {
 			RadioButton button = (RadioButton) counts.getChildAt(i);
 			System.out.println("pieces: " + button.getText() + (button.isChecked() ? " (checked)" : ""));
 		}
 		int[] images = { R.id.IV_Puzzle_1, R.id.IV_Puzzle_2, R.id.IV_Puzzle_3, R.id.IV_Puzzle_4 };
 		for (int id : images) {
-			ImageView image = (ImageView) activity.findViewById(id);
+			ImageView image = activity.findViewById(id);
 			System.out.println("puzzle image, tag " + image.getTag() + ", "
 					+ image.getDrawable().getIntrinsicWidth() + " x " + image.getDrawable().getIntrinsicHeight());
 		}
